@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -23,6 +25,22 @@ public class PreferencesView extends PreferenceActivity implements SharedPrefere
 	{
 		mQuestionModeList = (ListPreference) getPreferenceScreen().findPreference(getResources().getString(R.string.pref_questionmode));
 		mBackgroundList = (ListPreference) getPreferenceScreen().findPreference(getResources().getString(R.string.pref_background));
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		getMenuInflater().inflate(R.menu.preferencesmenu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		if(item.getItemId() != R.id.mnuHelp)
+			return false;
+		Dialogs.showPreferencesHelp(this);
+		return true;
 	}
 	
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
