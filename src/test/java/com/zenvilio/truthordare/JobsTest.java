@@ -75,6 +75,14 @@ public class JobsTest
 		return mStart.get();
 	}
 
+	private Players startWithAnnAndBob()
+	{
+		Players lPlayers = start();
+		addPlayer(lPlayers, "Ann", true);
+		addPlayer(lPlayers, "Bob", false);
+		return lPlayers;
+	}
+
 	private static void setPreference(String aKey, String aValue)
 	{
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(aKey, aValue).commit();
@@ -170,9 +178,7 @@ public class JobsTest
 	@Test
 	public void removeAPlayer()
 	{
-		Players lPlayers = start();
-		addPlayer(lPlayers, "Ann", true);
-		addPlayer(lPlayers, "Bob", false);
+		Players lPlayers = startWithAnnAndBob();
 		row(lPlayers, R.id.lvPlayers, 0).findViewById(R.id.btnDelete).performClick();
 		assertEquals(1, rows(lPlayers, R.id.lvPlayers));
 		assertEquals("Bob", Data.getInstance().getPlayers().get(0).getName());
@@ -182,9 +188,7 @@ public class JobsTest
 	@Test
 	public void roundRobinTakesEachInTurn()
 	{
-		Players lPlayers = start();
-		addPlayer(lPlayers, "Ann", true);
-		addPlayer(lPlayers, "Bob", false);
+		Players lPlayers = startWithAnnAndBob();
 		addPlayer(lPlayers, "Cid", false);
 		lPlayers.findViewById(R.id.rbRoundRobin).performClick();
 		assertFalse(Data.getInstance().getIsRandomPlayerMode());
@@ -203,9 +207,7 @@ public class JobsTest
 	@Test
 	public void beginLoadsQuestionsThenShowsTheChoice() throws Exception
 	{
-		Players lPlayers = start();
-		addPlayer(lPlayers, "Ann", true);
-		addPlayer(lPlayers, "Bob", false);
+		Players lPlayers = startWithAnnAndBob();
 		lPlayers.findViewById(R.id.btnBegin).performClick();
 		ProgressDialog lLoading = (ProgressDialog)ShadowDialog.getLatestDialog();
 		assertTrue(lLoading.isShowing());
@@ -220,9 +222,7 @@ public class JobsTest
 	@Test
 	public void choiceOpensTruthDareOrRandomAndSkipsWhenEnabled() throws Exception
 	{
-		Players lPlayers = start();
-		addPlayer(lPlayers, "Ann", true);
-		addPlayer(lPlayers, "Bob", false);
+		Players lPlayers = startWithAnnAndBob();
 		lPlayers.findViewById(R.id.rbRoundRobin).performClick();
 		Activity lChoice = begin(lPlayers);
 		assertEquals(View.GONE, lChoice.findViewById(R.id.btnSkip).getVisibility());
@@ -245,9 +245,7 @@ public class JobsTest
 	public void questionIsForThePlayerAndDoneGoesToTheNext() throws Exception
 	{
 		setPreference("questionmode", "1");
-		Players lPlayers = start();
-		addPlayer(lPlayers, "Ann", true);
-		addPlayer(lPlayers, "Bob", false);
+		Players lPlayers = startWithAnnAndBob();
 		lPlayers.findViewById(R.id.rbRoundRobin).performClick();
 		Data.getInstance().getUserQuestions().add(Question.parse("#TD##GC##RG#Dance."));
 		Data.getInstance().getUserQuestions().add(Question.parse("#TT##GC##RG#%RO%, what do you like about %POS%?"));
@@ -394,9 +392,7 @@ public class JobsTest
 	@Test
 	public void playersOrderAndQuestionsSurviveARestart() throws Exception
 	{
-		Players lPlayers = start();
-		addPlayer(lPlayers, "Ann", true);
-		addPlayer(lPlayers, "Bob", false);
+		Players lPlayers = startWithAnnAndBob();
 		lPlayers.findViewById(R.id.rbRoundRobin).performClick();
 		Data.getInstance().getUserQuestions().add(Question.parse("#TT##GF##RX#Why?"));
 		Data.getInstance().getIgnoreList().add(3);
@@ -417,9 +413,7 @@ public class JobsTest
 	@Test
 	public void soundsPlayOnlyWhenEnabled() throws Exception
 	{
-		Players lPlayers = start();
-		addPlayer(lPlayers, "Ann", true);
-		addPlayer(lPlayers, "Bob", false);
+		Players lPlayers = startWithAnnAndBob();
 		Activity lChoice = begin(lPlayers);
 		assertEquals(R.raw.jeopardy, mSounds.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, mSounds.get(0).getState());
