@@ -53,6 +53,11 @@ public class RulesTest
 		mData.loadQuestions(RuntimeEnvironment.getApplication());
 	}
 
+	private static Set<String> setOf(String... aTexts)
+	{
+		return new HashSet<String>(Arrays.asList(aTexts));
+	}
+
 	// the questions asked of aPlayer in many draws.
 	private Set<String> asked(Player aPlayer, QuestionType aType)
 	{
@@ -104,29 +109,29 @@ public class RulesTest
 	{
 		assertNull(Question.parse("Kiss %RS%.").formatForPlayer(mBob));
 		ownQuestions("#TD##GC##RG#Kiss %RS%.");
-		assertEquals(new HashSet<String>(Arrays.asList(DEFAULT_QUESTION)), asked(mBob, QuestionType.Dare));
+		assertEquals(setOf(DEFAULT_QUESTION), asked(mBob, QuestionType.Dare));
 	}
 
 	@Test
 	public void questionsFollowTypeGenderAndAllowedRatings()
 	{
 		ownQuestions("#TT##GM##RG#m", "#TT##GF##RP#f", "#TT##GC##RR#c", "#TT##GC##RX#x", "#TD##GC##RG#d");
-		assertEquals(new HashSet<String>(Arrays.asList("m", "c")), asked(mBob, QuestionType.Truth));
-		assertEquals(new HashSet<String>(Arrays.asList("f", "c")), asked(mAnn, QuestionType.Truth));
-		assertEquals(new HashSet<String>(Arrays.asList("d")), asked(mAnn, QuestionType.Dare));
+		assertEquals(setOf("m", "c"), asked(mBob, QuestionType.Truth));
+		assertEquals(setOf("f", "c"), asked(mAnn, QuestionType.Truth));
+		assertEquals(setOf("d"), asked(mAnn, QuestionType.Dare));
 		mData.setDisplayRatedX(true);
 		mData.setDisplayRatedR(false);
 		mData.setDisplayRatedG(false);
 		mData.loadQuestions(RuntimeEnvironment.getApplication());
-		assertEquals(new HashSet<String>(Arrays.asList("x")), asked(mBob, QuestionType.Truth));
-		assertEquals(new HashSet<String>(Arrays.asList("f", "x")), asked(mAnn, QuestionType.Truth));
+		assertEquals(setOf("x"), asked(mBob, QuestionType.Truth));
+		assertEquals(setOf("f", "x"), asked(mAnn, QuestionType.Truth));
 	}
 
 	@Test
 	public void questionSourceIsBuiltInOwnOrBoth()
 	{
 		ownQuestions("#TT##GC##RG#mine");
-		assertEquals(new HashSet<String>(Arrays.asList("mine")), asked(mBob, QuestionType.Truth));
+		assertEquals(setOf("mine"), asked(mBob, QuestionType.Truth));
 		mData.setUseInternalQuestions(true);
 		mData.loadQuestions(RuntimeEnvironment.getApplication());
 		Set<String> lBoth = asked(mBob, QuestionType.Truth);
@@ -142,9 +147,9 @@ public class RulesTest
 	public void askedQuestionsAreRemovedOnlyWhenSet()
 	{
 		ownQuestions("#TD##GC##RG#one", "#TD##GC##RG#two");
-		assertEquals(new HashSet<String>(Arrays.asList("one", "two")), asked(mBob, QuestionType.Dare));
+		assertEquals(setOf("one", "two"), asked(mBob, QuestionType.Dare));
 		mData.setRemoveAskedQuestions(true);
-		assertEquals(new HashSet<String>(Arrays.asList("one", "two", DEFAULT_QUESTION)), asked(mBob, QuestionType.Dare));
+		assertEquals(setOf("one", "two", DEFAULT_QUESTION), asked(mBob, QuestionType.Dare));
 	}
 
 	@Test
