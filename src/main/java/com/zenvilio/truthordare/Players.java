@@ -35,7 +35,7 @@ public class Players extends Activity
 	private static final int MAKE_CHOICE = 0;
 	
 	// Request code for showing user preferences.
-	private static final int PREFERENCES = 0;
+	private static final int PREFERENCES = 1;
 	
 	// Widgets, to show which players are going to play.
 	private ListView lvPlayers;

@@ -133,7 +133,7 @@ public class QuestionParser
 		rawQuestion = rawQuestion.replace(RATED_X, "");
 		if (rawQuestion.contains(RATED_U))
 		{
-			lRating = Question.QuestionRating.X;
+			lRating = Question.QuestionRating.U;
 		}
 		rawQuestion = rawQuestion.replace(RATED_U, "");
 		text = rawQuestion;

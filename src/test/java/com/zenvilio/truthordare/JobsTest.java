@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,15 @@ public class JobsTest
 		Activity lChoice = follow(lPlayers);
 		assertTrue(lChoice instanceof TruthOrDareChoice);
 		assertTrue(Arrays.asList("Ann", "Bob").contains(text(lChoice, R.id.txtName)));
+
+		// the device is turned while the questions load: the screen that shows the loading dialog stays, and the game starts.
+		lPlayers.findViewById(R.id.btnBegin).performClick();
+		RuntimeEnvironment.setQualifiers("+land");
+		mStart.configurationChange();
+		assertSame(lPlayers, mStart.get());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(follow(lPlayers) instanceof TruthOrDareChoice);
 	}
 
 	@Test
