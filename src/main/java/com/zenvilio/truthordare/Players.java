@@ -129,13 +129,13 @@ public class Players extends Activity
 	    switch(item.getItemId())
 	    {
 		    case R.id.mnuUserQuestions:
-		    	Intent lENT = new Intent(Players.this, UserQuestions.class);
-	        	startActivity(lENT);
+		    	Intent lUserQuestionsIntent = new Intent(Players.this, UserQuestions.class);
+	        	startActivity(lUserQuestionsIntent);
 	        	ret = true;
 		    	break;
 	    	case R.id.mnuClearIgnore:
-	        	Intent lENt = new Intent(Players.this, QuestionListView.class);
-	        	startActivity(lENt);
+	        	Intent lQuestionListIntent = new Intent(Players.this, QuestionListView.class);
+	        	startActivity(lQuestionListIntent);
 	        	ret = true;
 	        	break;
 	        case R.id.mnuInstructions:
@@ -147,8 +147,8 @@ public class Players extends Activity
 	        	ret = true;
 	        	break;
 	        case R.id.mnuPreferences:
-	        	Intent lEnT = new Intent(Players.this, PreferencesView.class);
-	        	startActivityForResult(lEnT, PREFERENCES);
+	        	Intent lPreferencesIntent = new Intent(Players.this, PreferencesView.class);
+	        	startActivityForResult(lPreferencesIntent, PREFERENCES);
 	        	ret = true;
 	        	break;
 	    }
@@ -297,8 +297,8 @@ public class Players extends Activity
 		@Override
 		protected void onPostExecute(Context context) {
 			dismissDialog(LOADING_DIALOG);
-			Intent lENT = new Intent(context, TruthOrDareChoice.class);
-	        startActivityForResult(lENT, MAKE_CHOICE);
+			Intent lChoiceIntent = new Intent(context, TruthOrDareChoice.class);
+	        startActivityForResult(lChoiceIntent, MAKE_CHOICE);
 	    }
 	}
 
