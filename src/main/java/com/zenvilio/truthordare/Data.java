@@ -44,7 +44,7 @@ public class Data {
 	private boolean mRemoveAskedQuestions = false;
 	private boolean mRemovePlayerRepeats = false;
 	private boolean mEnablePlayerSkip = false;
-	private int mBackgroundImage = 0; // use zero for none.
+	private int mBackgroundIndex = 0; // use zero for none.
 
 	private ArrayList<Question> mMaleTruths;
 	private ArrayList<Question> mMaleDares;
@@ -73,13 +73,13 @@ public class Data {
 	}
 
 	public int getBackgroundIndex() {
-		return mBackgroundImage;
+		return mBackgroundIndex;
 	}
 
 	public void setBackgroundIndex(int background) {
 		if ((background < 0) || (background >= cTextures.length))
 			background = 0;
-		mBackgroundImage = background;
+		mBackgroundIndex = background;
 	}
 
 	public ArrayList<Question> getUserQuestions() {
